@@ -1,0 +1,39 @@
+package gnox.filetypes.conf;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+
+public class ConfFileTest {
+
+	private static String write(String text) throws Exception {
+		File file = File.createTempFile("gnox", ".conf");
+		file.deleteOnExit();
+		FileWriter w = new FileWriter(file);
+		w.write(text);
+		w.close();
+		return file.getPath();
+	}
+
+	@Test
+	public void readsPairsDropsCommentsLastDuplicateWins() throws Exception {
+		ConfFile conf = new ConfFile(write("# Kommentar\nname = gnox # Rest\npfad=a=b\nflag\n\nname = zweiter\n"));
+		assertEquals("zweiter", conf.getValue("name"));
+		assertEquals("a=b", conf.getValue("pfad"));
+		assertEquals("", conf.getValue("flag"));
+		assertNull(conf.getValue("fehlt"));
+		assertNull(conf.getValue("# Kommentar"));
+	}
+
+	@Test
+	public void missingFileGivesFalseAndNoPairs() throws Exception {
+		String path = write("name = gnox\n");
+		ConfFile conf = new ConfFile(path);
+		assertEquals("gnox", conf.getValue("name"));
+		assertFalse(conf.parse(path + ".fehlt"));
+		assertNull(conf.getValue("name"));
+	}
+}
