@@ -19,6 +19,14 @@ public class TestGui {
 		SwingUtilities.invokeAndWait(r);
 	}
 
+	/** Waits until the event thread has done what was queued before. */
+	public static void flush() throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
 	/** Presses the button later on the event thread, so a modal dialog it opens doesn't block the test. */
 	public static void press(final AbstractButton b) {
 		SwingUtilities.invokeLater(new Runnable() {
@@ -48,7 +56,7 @@ public class TestGui {
 	public static void waitGone(Window w) throws Exception {
 		for (int i = 0; i < 100 && w.isShowing(); i++) Thread.sleep(100);
 		if (w.isShowing()) throw new AssertionError("still showing: " + w);
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 	}
 
 	public static AbstractButton button(Container c, String text) {

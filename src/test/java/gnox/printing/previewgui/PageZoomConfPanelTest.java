@@ -38,7 +38,7 @@ public class PageZoomConfPanelTest {
 		assertEquals("120", zoom.getSelectedItem());
 		assertTrue(snap.isSelected() && !zoom.isEnabled());
 		press(snap);
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 		assertTrue(zoom.isEnabled());
 		zoom.setSelectedItem("60");
 		press(button(panel, "Übernehmen"));

@@ -90,19 +90,19 @@ public class PreviewDialogTest {
 		assertEquals("Seite: 1 von 2", site(dlg));
 		press(button(dlg, ">>"));
 		press(button(dlg, ">>"));
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 		assertEquals("Seite: 2 von 2", site(dlg));
 		press(button(dlg, "<<"));
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 		assertEquals("Seite: 1 von 2", site(dlg));
 		PrintPagePanel page = all(dlg, PrintPagePanel.class).get(0);
 		int width = page.getPreferredSize().width;
 		press(button(dlg, "+"));
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 		assertTrue(page.getPreferredSize().width > width);
 		press(button(dlg, "-"));
 		press(button(dlg, "-"));
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 		assertTrue(page.getPreferredSize().width < width);
 
 		press(button(dlg, "Druckvorgang starten"));
@@ -125,7 +125,7 @@ public class PreviewDialogTest {
 			}
 		});
 		press(button(dlg, "Einstellungen für diesen Druck"));
-		onEdt(new Runnable() { public void run() {} });
+		flush();
 
 		press(button(dlg, "Zoomdruck"));
 		Window zoom = waitWindow("Druckvorschau", dlg);
@@ -154,6 +154,6 @@ public class PreviewDialogTest {
 
 		press(button(dlg, "Schliessen"));
 		waitGone(dlg);
-		assertTrue(out.size() == 0);
+		assertEquals(0, out.size());
 	}
 }
