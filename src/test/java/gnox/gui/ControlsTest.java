@@ -75,8 +75,17 @@ public class ControlsTest {
 					fields.get(0).requestFocusInWindow();
 				}
 			});
-			for (int i = 0; i < 50 && ms.getText().equals(c[0]); i++) Thread.sleep(50);
-			assertEquals(c[1], ms.getText());
+			// read on the event thread: setText empties the field before it fills it
+			final String[] text = { c[0] };
+			for (int i = 0; i < 50 && text[0].equals(c[0]); i++) {
+				Thread.sleep(50);
+				onEdt(new Runnable() {
+					public void run() {
+						text[0] = ms.getText();
+					}
+				});
+			}
+			assertEquals(c[1], text[0]);
 		}
 		frame.dispose();
 	}

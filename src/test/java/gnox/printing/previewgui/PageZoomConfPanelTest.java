@@ -33,14 +33,18 @@ public class PageZoomConfPanelTest {
 		PrintingOptions options = new PrintingOptions();
 		options.setZoom(1.25);
 		show(options);
-		JComboBox zoom = all(panel, JComboBox.class).get(0);
+		final JComboBox zoom = all(panel, JComboBox.class).get(0);
 		JCheckBox snap = all(panel, JCheckBox.class).get(0);
 		assertEquals("120", zoom.getSelectedItem());
 		assertTrue(snap.isSelected() && !zoom.isEnabled());
 		press(snap);
 		flush();
 		assertTrue(zoom.isEnabled());
-		zoom.setSelectedItem("60");
+		onEdt(new Runnable() {
+			public void run() {
+				zoom.setSelectedItem("60");
+			}
+		});
 		press(button(panel, "Übernehmen"));
 		waitGone(dlg);
 		assertEquals(0.6, options.getZoom(), 1e-9);
@@ -51,8 +55,12 @@ public class PageZoomConfPanelTest {
 	public void closeLeavesOptionsAlone() throws Exception {
 		PrintingOptions options = new PrintingOptions();
 		show(options);
-		all(panel, JComboBox.class).get(0).setSelectedItem("200");
-		all(panel, JCheckBox.class).get(0).setSelected(false);
+		onEdt(new Runnable() {
+			public void run() {
+				all(panel, JComboBox.class).get(0).setSelectedItem("200");
+				all(panel, JCheckBox.class).get(0).setSelected(false);
+			}
+		});
 		press(button(panel, "Schließen"));
 		waitGone(dlg);
 		assertEquals(1.0, options.getZoom(), 0);

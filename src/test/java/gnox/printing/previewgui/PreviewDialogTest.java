@@ -128,10 +128,14 @@ public class PreviewDialogTest {
 		flush();
 
 		press(button(dlg, "Zoomdruck"));
-		Window zoom = waitWindow("Druckvorschau", dlg);
+		final Window zoom = waitWindow("Druckvorschau", dlg);
 		assertEquals(1, all(zoom, PageZoomConfPanel.class).size());
-		all(zoom, JCheckBox.class).get(0).setSelected(false);
-		all(zoom, JComboBox.class).get(0).setSelectedItem("140");
+		onEdt(new Runnable() {
+			public void run() {
+				all(zoom, JCheckBox.class).get(0).setSelected(false);
+				all(zoom, JComboBox.class).get(0).setSelectedItem("140");
+			}
+		});
 		press(button(zoom, "Übernehmen"));
 		waitGone(zoom);
 		assertEquals(1.4, options.getZoom(), 1e-9);
