@@ -6,6 +6,9 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
@@ -25,6 +28,15 @@ public class TestGui {
 			public void run() {
 			}
 		});
+	}
+
+	/** Runs a call that blocks in a modal dialog on a thread of its own; its answer comes later. */
+	public static <T> FutureTask<T> inBackground(Callable<T> call) {
+		FutureTask<T> task = new FutureTask<T>(call);
+		Thread thread = new Thread(task);
+		thread.setDaemon(true);
+		thread.start();
+		return task;
 	}
 
 	/** Presses the button later on the event thread, so a modal dialog it opens doesn't block the test. */

@@ -7,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +23,7 @@ import org.junit.Test;
 public class GuiToolkitTest {
 
 	private static Future<Boolean> question() {
-		return Executors.newSingleThreadExecutor().submit(new Callable<Boolean>() {
+		return inBackground(new Callable<Boolean>() {
 			public Boolean call() {
 				return GuiToolkit.questionBox(null, "Wirklich?", "Frage");
 			}
@@ -33,9 +32,10 @@ public class GuiToolkitTest {
 
 	@Test
 	public void messageAndQuestionBoxes() throws Exception {
-		Executors.newSingleThreadExecutor().submit(new Runnable() {
-			public void run() {
+		inBackground(new Callable<Void>() {
+			public Void call() {
 				GuiToolkit.msgBox(null, "Zeile 1\nZeile 2", "Hinweis", JOptionPane.INFORMATION_MESSAGE);
+				return null;
 			}
 		});
 		Window msg = waitWindow("Hinweis");

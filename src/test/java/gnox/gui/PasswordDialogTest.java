@@ -8,28 +8,18 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.JPasswordField;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class PasswordDialogTest {
 
-	private final ExecutorService thread = Executors.newSingleThreadExecutor();
-
-	@After
-	public void stop() {
-		thread.shutdownNow();
-	}
-
 	private Future<String> ask(final Dialog parent) {
-		return thread.submit(new Callable<String>() {
+		return inBackground(new Callable<String>() {
 			public String call() {
 				if (parent != null) return PasswordDialog.showDialog(parent, "Bitte Passwort", "geheim");
 				return PasswordDialog.showDialog((Frame) null, "Bitte Passwort", "geheim");
