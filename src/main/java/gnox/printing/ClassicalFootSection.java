@@ -33,9 +33,8 @@ public class ClassicalFootSection extends SpezialPageSection {
         			yOffset+getLineSpace());
         }
         String footString = "Seite: " + (pageIndex + 1) + " von " + pages;
-        // The width is measured with the font active on g at this point, before setFont below, so
-        // moving setFont changes the centering.
-        int footWidth = (int) g.getFontMetrics().getStringBounds(footString, g).getWidth();
+        // The width is measured with the section font, the one the label is drawn in.
+        int footWidth = (int) g.getFontMetrics(getFont()).getStringBounds(footString, g).getWidth();
         // Centers the label, e.g. xOffset 0, width 500, label 60 wide gives footX 220.
         int footX = xOffset + imageableWidth/2 - footWidth/2;
         

@@ -47,6 +47,7 @@ public class ClassicalHeadSection extends SpezialPageSection {
         
         // Clip to the section before drawing so the text cannot spill into the content area.
         g.clipRect(xOffset, yOffset, imageableWidth, getSectionHeight());
+        g.setFont(getFont());
         int title2Width = (int) g.getFontMetrics().getStringBounds(getRightString(), g).getWidth();
         
         g.setColor(Color.BLACK);

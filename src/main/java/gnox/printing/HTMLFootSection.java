@@ -46,7 +46,7 @@ public class HTMLFootSection extends HTMLPageSection {
         			yOffset+getLineSpace()+htmlHeight);
         }
         String footString = "Seite: " + (pageIndex + 1) + " von " + pages;
-        int footWidth = (int) g.getFontMetrics().getStringBounds(footString, g).getWidth();
+        int footWidth = (int) g.getFontMetrics(getFont()).getStringBounds(footString, g).getWidth();
         int footX = xOffset + imageableWidth/2 - footWidth/2;
         
         // Keeps the caller's font so it can be restored after the label is drawn.
@@ -55,7 +55,7 @@ public class HTMLFootSection extends HTMLPageSection {
         int fontHeight = (int)g.getFontMetrics().getMaxCharBounds(g).getHeight();
         g.setColor(Color.BLACK);
         Shape clip = g.getClip();
-        g.clipRect(xOffset, yOffset+htmlHeight, imageableWidth, getSectionHeight());
+        g.clipRect(xOffset, yOffset+htmlHeight, imageableWidth, getExtraHeight());
         // Same layout as the plain foot, shifted down by the HTML height.
         g.drawString(footString, footX, yOffset+fontHeight+getLineSpace()+getLineSpace()+htmlHeight);
         g.setClip(clip);

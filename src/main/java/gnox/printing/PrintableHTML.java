@@ -130,7 +130,7 @@ public class PrintableHTML extends OptionsPrintable {
 	public static Vector<Double> createPageSeperatorList(BlockViewScanner scanner, PrintingOptions options) {
 		int chh = findContentHeadHeight(scanner, options);
 		int chush = findContentHeadUsingStopHeight(scanner, options);
-		return createPageSeperatorList(scanner, options, chh, chush);
+		return createPageSeperatorList(scanner, options, chh, (int)(chush/options.getGraphicsScale()));
 	}
 	
 	/**Creates a list of page seperator y coordinates (in htmls content coordinates).
@@ -171,8 +171,8 @@ public class PrintableHTML extends OptionsPrintable {
 				// before the last that would be added into the pageSeperator list
 			actPageHeight = getContentHeight(pageIndex, options);
 			// Pages that start before the stop height repeat the content head, so they hold that
-			// much less.
-			if ( sep_y < chush  ) actPageHeight -= chh;
+			// much less. chh is in print units and is converted to content units first.
+			if ( sep_y < chush  ) actPageHeight -= chh/options.getGraphicsScale();
 			sep_y += actPageHeight;
 			// Each forced break is used once, and only the next unused one is checked per page.
 			if ( pbi < pageBrs.size() ) {

@@ -132,6 +132,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 		dlg.setVisible(true);
 		
 		//Clean up:
+		dlg.dispose();
 		pageable.finalize();
 	}
 
@@ -187,6 +188,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 		dlg.setVisible(true);
 		
 		//Clean up:
+		dlg.dispose();
 		pageable.finalize();
 	}
 	

@@ -103,6 +103,14 @@ public class PrintableHTMLTest {
 		// without the markers the head is not repeated
 		SimpleHTMLPageable plain = new SimpleHTMLPageable(doc("<p>KOPF</p>" + lines(0, 80)), options);
 		assertFalse(PageShot.print(plain.getPrintable(1), options.getPageFormat(), 1).texts.contains("KOPF"));
+		// at a zoom other than 1 a following page stays above its foot
+		options.setFootSection(new ClassicalFootSection());
+		SimpleHTMLPageable zoomed = new SimpleHTMLPageable(doc(lines(0, 8) + "<gnx_head_height><font color=\"#ff0000\">"
+				+ lines(8, 200) + "</font><gnx_head_using_stop_height>" + lines(200, 210)), options);
+		PageFormat pf = options.getPageFormat();
+		assertNotEquals(1.0, options.getGraphicsScale(), 0.01);
+		int[] red = PageShot.print(zoomed.getPrintable(1), pf, 1).rowsOf(Color.RED);
+		assertTrue(red[1] <= pf.getImageableY() + pf.getImageableHeight() - 25);
 	}
 
 	@Test

@@ -3,14 +3,17 @@ package gnox.printing;
 import static org.junit.Assert.*;
 
 import gnox.gui.text.html.NoLogicalFontsHTMLDocument;
+import gnox.gui.text.html.NoLogicalFontsHTMLEditorKit;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
+import java.io.StringReader;
 
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTMLDocument;
 
 import org.junit.Test;
 
@@ -55,5 +58,16 @@ public class PrintableTextPaneTest {
 		doc.insertString(2, "cd", verdana);
 		assertEquals("Arial", StyleConstants.getFontFamily(doc.getCharacterElement(0).getAttributes()));
 		assertEquals("Verdana", StyleConstants.getFontFamily(doc.getCharacterElement(3).getAttributes()));
+		// a set without a family leaves the text's family
+		SimpleAttributeSet bold = new SimpleAttributeSet();
+		StyleConstants.setBold(bold, true);
+		doc.setCharacterAttributes(2, 2, bold, false);
+		assertEquals("Verdana", StyleConstants.getFontFamily(doc.getCharacterElement(3).getAttributes()));
+		assertTrue(StyleConstants.isBold(doc.getCharacterElement(3).getAttributes()));
+		// the kit hands its family to its documents
+		NoLogicalFontsHTMLEditorKit kit = new NoLogicalFontsHTMLEditorKit("Verdana");
+		HTMLDocument html = (HTMLDocument) kit.createDefaultDocument();
+		kit.read(new StringReader("<html><body><p style=\"font-family: Serif\">ab</p></body></html>"), html, 0);
+		assertEquals("Verdana", StyleConstants.getFontFamily(html.getCharacterElement(1).getAttributes()));
 	}
 }

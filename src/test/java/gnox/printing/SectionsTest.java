@@ -4,6 +4,8 @@ import static gnox.printing.PageShot.doc;
 import static gnox.printing.PageShot.lines;
 import static org.junit.Assert.*;
 
+import java.awt.Color;
+import java.awt.Font;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 
@@ -40,6 +42,17 @@ public class SectionsTest {
 		}, new PageFormat(), 0);
 		assertTrue(shot.texts.contains("ein sehr langer rechter Text"));
 		assertFalse(shot.texts.contains("links"));
+		// the head draws in its own font
+		head.setFont(new Font("Dialog", Font.PLAIN, 20));
+		PageShot big = PageShot.print(new Printable() {
+			public int print(java.awt.Graphics g, PageFormat pf, int i) {
+				g.setFont(new Font("Dialog", Font.PLAIN, 4));
+				head.print(g, 400, 0, 1, 0, 0);
+				return PAGE_EXISTS;
+			}
+		}, new PageFormat(), 0);
+		int[] black = big.rowsOf(Color.BLACK);
+		assertTrue(black[1] - black[0] > 10);
 	}
 
 	@Test

@@ -66,6 +66,8 @@ public class ConfFile {
 		} catch (IOException ioe) {
 			// Pairs read before the error stay in the list even though false is returned.
 			return false;
+		} finally {
+			try { reader.close(); } catch (IOException ioe) { }
 		}
 		return true;
 	}

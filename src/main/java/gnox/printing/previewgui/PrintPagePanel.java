@@ -84,8 +84,8 @@ public class PrintPagePanel extends JPanel implements SimplePageableListener {
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         try {
             // If the printable reports no such page, the panel steps back one page and repaints.
-            // Each paint steps back once more until a page prints.
-            if (printable.print(g2d, format, page) == Printable.NO_SUCH_PAGE) {
+            // Each paint steps back once more until a page prints or the first page is reached.
+            if (printable.print(g2d, format, page) == Printable.NO_SUCH_PAGE && page > 0) {
                 page--;
                 repaint();
             }

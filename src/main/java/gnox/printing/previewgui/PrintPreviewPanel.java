@@ -78,12 +78,12 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
 
     /**
      * The label is 1-based: index 2 of 5 pages reads " Seite: 3 von 5 ". The setPage call
-     * re-applies the clamp after the page count changes.
+     * re-applies the clamp after the page count changes, before the label is built.
      */
     public void updateView() {
+        ppp.setPage(ppp.getPage());
         String sitestr = " Seite: " + (1 + ppp.getPage()) + " von " + ppp.getPages() + " ";
         lbSite.setText(sitestr);
-        ppp.setPage(ppp.getPage());
     }
 
     /**
@@ -101,11 +101,10 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
      * @param service
      */
     public void setService(PrintService service) {
-        // The field is set before the job call, so it keeps the new service even if the job
-        // rejects it. That failure is only logged.
+        // The field is set only after the job accepts the service. A rejection is only logged.
         try {
-            this.service = service;
             job.setPrintService(service);
+            this.service = service;
         } catch (PrinterException pe) {
             System.err.println("ERR:PrintPreviewPanel.setService(..):" + pe.getMessage());
         }
@@ -328,6 +327,7 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
         dlg.pack();
         GuiToolkit.centerFrame(dlg);
         dlg.setVisible(true);
+        dlg.dispose();
     }//GEN-LAST:event_mniZoomActionPerformed
 
     private void mniPageFormatActionPerformed(ActionEvent evt) {//GEN-FIRST:event_mniPageFormatActionPerformed

@@ -20,12 +20,16 @@ public class ConfFileTest {
 
 	@Test
 	public void readsPairsDropsCommentsLastDuplicateWins() throws Exception {
-		ConfFile conf = new ConfFile(write("# Kommentar\nname = gnox # Rest\npfad=a=b\nflag\n\nname = zweiter\n"));
+		String path = write("# Kommentar\nname = gnox # Rest\npfad=a=b\nflag\n\nname = zweiter\n");
+		ConfFile conf = new ConfFile(path);
 		assertEquals("zweiter", conf.getValue("name"));
 		assertEquals("a=b", conf.getValue("pfad"));
 		assertEquals("", conf.getValue("flag"));
 		assertNull(conf.getValue("fehlt"));
 		assertNull(conf.getValue("# Kommentar"));
+		// the file is closed after reading
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(new File(path).getCanonicalFile(), fd.getCanonicalFile());
 	}
 
 	@Test

@@ -5,13 +5,16 @@ import static org.junit.Assert.*;
 
 import gnox.printing.ClassicalFootSection;
 import gnox.printing.ClassicalHeadSection;
+import gnox.printing.OptionsPrintable;
 import gnox.printing.PrintableTextPane;
 import gnox.printing.PrintableTextPaneContainerPanel;
 import gnox.printing.PrintingOptions;
 import gnox.printing.SimplePageable;
 import gnox.printing.SimplePageableListener;
 
+import java.awt.Graphics;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -110,6 +113,23 @@ public class PreviewDialogTest {
 		String ps = out.toString("ISO-8859-1");
 		assertTrue(ps.startsWith("%!PS"));
 		assertTrue(ps.contains("%%Page: 2 2") && !ps.contains("%%Page: 3"));
+
+		// a printable without a first page keeps the panel on page 0
+		PrintPagePanel empty = new PrintPagePanel(new SimplePageable(new OptionsPrintable() {
+			public int print(Graphics g, PageFormat pf, int i) {
+				return NO_SUCH_PAGE;
+			}
+
+			public void onOptionsChanged() {
+			}
+		}) {
+			public int getNumberOfPages() {
+				return 0;
+			}
+		});
+		empty.setSize(50, 50);
+		empty.paint(new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB).getGraphics());
+		assertEquals(0, empty.getPage());
 	}
 
 	@Test

@@ -47,15 +47,16 @@ public class NoLogicalFontsHTMLDocument extends HTMLDocument {
     
     /**
      * Every path that brings attributes into the document filters them before the superclass
-     * stores them.
+     * stores them. A set applied to existing text is filtered only if it names a family, so the
+     * text keeps its own family otherwise.
      */
     public void setCharacterAttributes(int offset, int length, AttributeSet attrs, boolean replace) {
-        removeLogicalFontsFrom(attrs);
+        if (attrs.isDefined(StyleConstants.FontFamily)) removeLogicalFontsFrom(attrs);
         super.setCharacterAttributes(offset, length, attrs, replace);
     }
     
     public void setParagraphAttributes(int offset, int length, AttributeSet attrs, boolean replace) {
-        removeLogicalFontsFrom(attrs);
+        if (attrs.isDefined(StyleConstants.FontFamily)) removeLogicalFontsFrom(attrs);
         super.setParagraphAttributes(offset, length, attrs, replace);
     }
     

@@ -19,10 +19,10 @@ import javax.swing.text.html.StyleSheet;
 public class NoLogicalFontsHTMLEditorKit extends GnxHTMLEditorKit {
     private String replacingFontFamily = "Arial";
     
-    public void NoLogicalFontsHTMLEditorKit() {
+    public NoLogicalFontsHTMLEditorKit() {
     }
     
-    public void NoLogicalFontsHTMLEditorKit(String replacingFontFamily) {
+    public NoLogicalFontsHTMLEditorKit(String replacingFontFamily) {
         this.replacingFontFamily = replacingFontFamily;
     }
     
