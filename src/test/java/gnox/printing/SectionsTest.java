@@ -31,27 +31,26 @@ public class SectionsTest {
 		assertTrue(next.texts.contains("Seite: 2 von " + pages));
 	}
 
-	@Test
-	public void headLeavesOutLeftStringWithoutRoom() throws Exception {
-		ClassicalHeadSection head = new ClassicalHeadSection("links", "ein sehr langer rechter Text");
-		PageShot shot = PageShot.print(new Printable() {
+	/** Prints the head alone, the caller's font a small one. */
+	private static PageShot printHead(final ClassicalHeadSection head, final int width) throws Exception {
+		return PageShot.print(new Printable() {
 			public int print(java.awt.Graphics g, PageFormat pf, int i) {
-				head.print(g, 20, 0, 1, 0, 0);
+				g.setFont(new Font("Dialog", Font.PLAIN, 4));
+				head.print(g, width, 0, 1, 0, 0);
 				return PAGE_EXISTS;
 			}
 		}, new PageFormat(), 0);
+	}
+
+	@Test
+	public void headLeavesOutLeftStringWithoutRoom() throws Exception {
+		ClassicalHeadSection head = new ClassicalHeadSection("links", "ein sehr langer rechter Text");
+		PageShot shot = printHead(head, 20);
 		assertTrue(shot.texts.contains("ein sehr langer rechter Text"));
 		assertFalse(shot.texts.contains("links"));
 		// the head draws in its own font
 		head.setFont(new Font("Dialog", Font.PLAIN, 20));
-		PageShot big = PageShot.print(new Printable() {
-			public int print(java.awt.Graphics g, PageFormat pf, int i) {
-				g.setFont(new Font("Dialog", Font.PLAIN, 4));
-				head.print(g, 400, 0, 1, 0, 0);
-				return PAGE_EXISTS;
-			}
-		}, new PageFormat(), 0);
-		int[] black = big.rowsOf(Color.BLACK);
+		int[] black = printHead(head, 400).rowsOf(Color.BLACK);
 		assertTrue(black[1] - black[0] > 10);
 	}
 

@@ -28,8 +28,9 @@ public class ConfFileTest {
 		assertNull(conf.getValue("fehlt"));
 		assertNull(conf.getValue("# Kommentar"));
 		// the file is closed after reading
+		File file = new File(path).getCanonicalFile();
 		for (File fd : new File("/proc/self/fd").listFiles())
-			assertNotEquals(new File(path).getCanonicalFile(), fd.getCanonicalFile());
+			assertNotEquals(file, fd.getCanonicalFile());
 	}
 
 	@Test
