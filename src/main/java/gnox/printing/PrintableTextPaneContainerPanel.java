@@ -54,14 +54,14 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 	public void setTextPane(PrintableTextPane epane) {
 		// The white 30-pixel border frames the pane like paper. The FlowLayout wrapper keeps the
 		// pane at its preferred width instead of stretching it to the viewport.
-		JPanel pnl2 = new JPanel();
-		pnl2.setBorder(new LineBorder(Color.WHITE, 30));
-		pnl2.setLayout(new BorderLayout());
-		pnl2.add(epane, BorderLayout.CENTER);
-	  JPanel pnl = new JPanel();
-	  pnl.setLayout(new FlowLayout());
-	  pnl.add(pnl2);
-	  scrlVertical.setViewportView(pnl);
+		JPanel paperPanel = new JPanel();
+		paperPanel.setBorder(new LineBorder(Color.WHITE, 30));
+		paperPanel.setLayout(new BorderLayout());
+		paperPanel.add(epane, BorderLayout.CENTER);
+	  JPanel flowPanel = new JPanel();
+	  flowPanel.setLayout(new FlowLayout());
+	  flowPanel.add(paperPanel);
+	  scrlVertical.setViewportView(flowPanel);
 	  // setPageFormat needs this to have run first, otherwise it fails on a null pane.
 	  this.epane = epane;
 	  //Get the page format:
@@ -103,10 +103,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 			return;
 		}
 		
-		//STEP 1: Get the current page format...
-		PageFormat used_format = format;
-		
-		//STEP 3: Create the Pageable...
+		//Create the Pageable...
 		//Get the wrapped document and create a simplified pageable from it:
 		HTMLDocument doc = (HTMLDocument) getTextPane().getStyledDocument();
 		// The preview builds its own PrintableHTML from the current document, separate from the
@@ -151,10 +148,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 			return;
 		}
 		
-		//STEP 1: Get the current page format...
-		PageFormat used_format = format;
-		
-		//STEP 3: Create the Pageable...
+		//Create the Pageable...
 		//Get the wrapped document and create a simplified pageable from it:
 		HTMLDocument doc = (HTMLDocument) getTextPane().getStyledDocument();
 		SimpleHTMLPageable pageable = new SimpleHTMLPageable(doc,
@@ -162,7 +156,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 		
 		//Create the dialog:
 		//Get the first parent, who is a frame and the grandparent of this component:
-		java.awt.Frame parentFrame = (java.awt.Frame) GuiToolkit.findGrandParentFrame(this);
+		java.awt.Frame parentFrame = GuiToolkit.findGrandParentFrame(this);
 		javax.swing.JDialog dlg = null;
 		// A frame ancestor is preferred as owner; otherwise a dialog ancestor owns the modal
 		// dialog.
@@ -170,7 +164,7 @@ public class PrintableTextPaneContainerPanel extends JPanel {
 			dlg =	new javax.swing.JDialog(parentFrame, "Druckvorschau", true);
 		} else {
 			//Get the first parent, who is a dialog and the grandparent of this component:
-			java.awt.Dialog parentDialog = (java.awt.Dialog) GuiToolkit.findGrandParentDialog(this);
+			java.awt.Dialog parentDialog = GuiToolkit.findGrandParentDialog(this);
 			dlg = new javax.swing.JDialog(parentDialog, "Druckvorschau", true);
 		}
 			
