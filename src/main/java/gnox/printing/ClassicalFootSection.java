@@ -15,7 +15,7 @@ public class ClassicalFootSection extends SpezialPageSection {
 
 	private int sectionHeight = 25;
 
-	private Font font = new Font("Arial", 0, 8);
+	private Font font = new Font("Arial", Font.PLAIN, 8);
 	
 	private boolean lineEnabled = true;
 	

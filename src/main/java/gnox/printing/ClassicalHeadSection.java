@@ -15,7 +15,7 @@ public class ClassicalHeadSection extends SpezialPageSection {
 
 	private int sectionHeight = 25;
 
-	private Font font = new Font("Arial", 0, 8);
+	private Font font = new Font("Arial", Font.PLAIN, 8);
 	
 	private String rightString = "GnoxLib";
 	
@@ -48,22 +48,22 @@ public class ClassicalHeadSection extends SpezialPageSection {
         // Clip to the section before drawing so the text cannot spill into the content area.
         g.clipRect(xOffset, yOffset, imageableWidth, getSectionHeight());
         g.setFont(getFont());
-        int title2Width = (int) g.getFontMetrics().getStringBounds(getRightString(), g).getWidth();
+        int rightStringWidth = (int) g.getFontMetrics().getStringBounds(getRightString(), g).getWidth();
         
         g.setColor(Color.BLACK);
         // Baseline is sectionHeight minus twice lineSpace, 15 with the defaults. The right string
         // ends exactly at the right edge.
-        g.drawString(getRightString(), xOffset+imageableWidth-title2Width, 
+        g.drawString(getRightString(), xOffset+imageableWidth-rightStringWidth, 
         		yOffset+getSectionHeight()-getLineSpace()-getLineSpace());
         
         // The left string is drawn only if the right string leaves room.
-        if ( title2Width < imageableWidth ) {
+        if ( rightStringWidth < imageableWidth ) {
         	// The earlier clip must be reset first, because clipRect only intersects with the
         	// current clip.
         	g.setClip(clip);
         	// Narrows the clip so a long left string is cut off before it reaches the right
         	// string.
-        	g.clipRect(xOffset, yOffset, imageableWidth-title2Width, getSectionHeight());
+        	g.clipRect(xOffset, yOffset, imageableWidth-rightStringWidth, getSectionHeight());
         	g.drawString(getLeftString(), xOffset, 
         			yOffset+getSectionHeight()-getLineSpace()-getLineSpace());
         }

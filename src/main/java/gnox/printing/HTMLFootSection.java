@@ -17,7 +17,7 @@ public class HTMLFootSection extends HTMLPageSection {
 	
 	private int extraHeight = 25;
 	
-	private Font font = new Font("Arial", 0, 8);
+	private Font font = new Font("Arial", Font.PLAIN, 8);
 	
 	public HTMLFootSection(String html) {
 		super(html);
@@ -50,7 +50,7 @@ public class HTMLFootSection extends HTMLPageSection {
         int footX = xOffset + imageableWidth/2 - footWidth/2;
         
         // Keeps the caller's font so it can be restored after the label is drawn.
-        Font tmp = g.getFont();
+        Font callerFont = g.getFont();
         g.setFont(getFont());
         int fontHeight = (int)g.getFontMetrics().getMaxCharBounds(g).getHeight();
         g.setColor(Color.BLACK);
@@ -60,7 +60,7 @@ public class HTMLFootSection extends HTMLPageSection {
         g.drawString(footString, footX, yOffset+fontHeight+getLineSpace()+getLineSpace()+htmlHeight);
         g.setClip(clip);
 
-        g.setFont(tmp);
+        g.setFont(callerFont);
     }
 
 	@Override

@@ -34,8 +34,7 @@ public class HTMLPageSection extends SpezialPageSection{
 		}
 		// Rendered height converted to print units, e.g. 200 × 0.5 = 100. Throws if the renderer
 		// has not been created yet.
-		int res = (int) (renderer.getBounds().getHeight() * scale);
-		return res;
+		return (int) (renderer.getBounds().getHeight() * scale);
 	}
 
     @Override
@@ -87,8 +86,7 @@ public class HTMLPageSection extends SpezialPageSection{
 	@Override
 	public SpezialPageSection clone() {
 		// Only the HTML is copied.
-		HTMLPageSection clone = new HTMLPageSection(getHtml());
-		return clone;
+		return new HTMLPageSection(getHtml());
 	}
 
 	public String getHtml() {

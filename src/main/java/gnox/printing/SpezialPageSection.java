@@ -26,14 +26,14 @@ public abstract class SpezialPageSection implements Observer {
 	 * Print the section.
 	 * 
 	 * @param g The graphics-context.
-	 * @param sx x-offset of the area, the section must only use.
-	 * @param sy y-offset of the area, the section must only use.
-	 * @param width The width of the area, the section must only use.
-	 * @param height The height of the area, the section must only use.
-	 * @param pd The page-number, on which the section must be PRINTED.
+	 * @param imageableWidth The width of the area, the section must only use.
+	 * @param pageIndex The page-number, on which the section must be PRINTED.
+	 * @param pages The number of pages.
+	 * @param xOffset x-offset of the area, the section must only use.
+	 * @param yOffset y-offset of the area, the section must only use.
 	 */
-	public abstract void print(Graphics g, int sx, int sy, int width, 
-			int height, int pd);
+	public abstract void print(Graphics g, int imageableWidth, int pageIndex, 
+			int pages, int xOffset, int yOffset);
 	
 	/** 
 	 * Returns the options, set from the parent options object.
