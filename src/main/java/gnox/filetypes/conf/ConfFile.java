@@ -43,8 +43,8 @@ public class ConfFile {
 			while (line != null) {
 				// Everything from the first '#' on is dropped, so neither keys nor values can
 				// contain '#'.
-				int rootpos = line.indexOf('#');
-				if (rootpos >= 0) line = line.substring(0, rootpos);
+				int hashpos = line.indexOf('#');
+				if (hashpos >= 0) line = line.substring(0, hashpos);
 				line = line.trim();
 				if (line.length() > 0) {
 					// Only the first '=' splits the line; "a = b=c" gives key "a" and value "b=c".
