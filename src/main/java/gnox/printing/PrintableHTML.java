@@ -145,8 +145,7 @@ public class PrintableHTML extends OptionsPrintable {
 		// The first page always starts at 0.
 		pageSeperators.add(new Double(0));
 		double sep_y = .0;
-		Vector<Rectangle> pageBrs = new Vector<Rectangle>();
-		pageBrs = GnxTagsToolkit.findPageReturnsInBlockView(scanner);
+		Vector<Rectangle> pageBrs = GnxTagsToolkit.findPageReturnsInBlockView(scanner);
 		int pbi = 0; //pagebreak index
 		int pageIndex = 0;
 		double actPageHeight = 	getContentHeight(pageIndex, options);

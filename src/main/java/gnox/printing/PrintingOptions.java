@@ -280,8 +280,7 @@ public class PrintingOptions extends Observable {
 		double pageWidth = getPageFormat().getImageableWidth();
 		// Roughly the inverse of the useable zoom, but based on the truncated pane width: 468/612
 		// is about 0.765. A pane width of 0 yields infinity.
-		double scale = pageWidth / panelWidth;
-		return scale;
+		return pageWidth / panelWidth;
 	}
 	
 	/** 

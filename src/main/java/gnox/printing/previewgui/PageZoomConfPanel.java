@@ -39,7 +39,7 @@ public class PageZoomConfPanel extends JPanel {
             ((DefaultComboBoxModel) cmbZoom.getModel()).addElement(i + "");
             // index matches the model position only because the model is empty when the loop
             // starts.
-            double diff = Math.abs((((double) i) / 100.0) - options.getZoom());
+            double diff = Math.abs((i / 100.0) - options.getZoom());
             if (diff < minDiff) {
 
                 minDiff = diff;

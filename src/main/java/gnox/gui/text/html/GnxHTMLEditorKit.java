@@ -29,7 +29,6 @@ public class GnxHTMLEditorKit extends HTMLEditorKit {
         public View create(Element elem) {
             Object o = elem.getAttributes().getAttribute(StyleConstants.NameAttribute);
             if (o instanceof HTML.Tag) {
-                HTML.Tag kind = (HTML.Tag) o;
                 // Own elements are matched by name, ignoring case, and only when the element
                 // carries an HTML.Tag name attribute. Everything else gets the standard
                 // HTMLFactory view.

@@ -39,8 +39,7 @@ public class NoLogicalFontsHTMLDocument extends HTMLDocument {
     private void removeLogicalFontsFrom(AttributeSet attrs) {
         if ( attrs instanceof MutableAttributeSet &&
                 GuiToolkit.isLogicalFontFamily(
-                StyleConstants.getFontFamily(
-                (MutableAttributeSet)attrs) ) ) {
+                StyleConstants.getFontFamily(attrs) ) ) {
             StyleConstants.setFontFamily((MutableAttributeSet)attrs, getReplacingFontFamily());
         }
     }
