@@ -76,9 +76,9 @@ public class PageZoomConfPanel extends JPanel {
         lbPercent = new JLabel();
         jPanel4 = new JPanel();
         jPanel5 = new JPanel();
-        jButton2 = new JButton();
+        btnClose = new JButton();
         jPanel6 = new JPanel();
-        jButton1 = new JButton();
+        btnApply = new JButton();
         jSeparator1 = new JSeparator();
 
         setLayout(new BorderLayout());
@@ -120,31 +120,31 @@ public class PageZoomConfPanel extends JPanel {
 
         jPanel5.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-        jButton2.setFont(new Font("Dialog", 0, 12));
-        jButton2.setText("Schließen");
-        jButton2.addActionListener(new ActionListener() {
+        btnClose.setFont(new Font("Dialog", 0, 12));
+        btnClose.setText("Schließen");
+        btnClose.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                btnCloseActionPerformed(evt);
             }
         });
 
-        jPanel5.add(jButton2);
+        jPanel5.add(btnClose);
 
         jPanel4.add(jPanel5, BorderLayout.CENTER);
 
         jPanel6.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        jButton1.setFont(new Font("Dialog", 0, 12));
-        jButton1.setText("Übernehmen");
-        jButton1.addActionListener(new ActionListener() {
+        btnApply.setFont(new Font("Dialog", 0, 12));
+        btnApply.setText("Übernehmen");
+        btnApply.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btnApplyActionPerformed(evt);
             }
         });
 
-        jPanel6.add(jButton1);
+        jPanel6.add(btnApply);
 
         jPanel4.add(jPanel6, BorderLayout.EAST);
 
@@ -156,21 +156,21 @@ public class PageZoomConfPanel extends JPanel {
     /**
      * Closes the enclosing window without touching the options.
      */
-    private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
+    private void btnCloseActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnCloseActionPerformed
         GuiToolkit.disposeGrandParent(this);
-    }//GEN-LAST:event_jButton2ActionPerformed
+    }//GEN-LAST:event_btnCloseActionPerformed
 
     /**
      * Stores the snapping flag and the zoom as a fraction, so "140" becomes 1.4. The zoom is
      * stored even while snapping is on. The selected item is always one of the decimal strings
      * added in the constructor, which is what Integer.decode parses here.
      */
-    private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void btnApplyActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnApplyActionPerformed
         options.setZoomSnapping(chkSnapZoom.isSelected());
         options.setZoom(Integer.decode((String) cmbZoom.getSelectedItem()) / 100.0);
         System.out.println(options.getZoom() + "");
         GuiToolkit.disposeGrandParent(this);
-    }//GEN-LAST:event_jButton1ActionPerformed
+    }//GEN-LAST:event_btnApplyActionPerformed
 
     /**
      * While snapping is on, the fixed zoom choice is greyed out together with its labels.
@@ -189,8 +189,8 @@ public class PageZoomConfPanel extends JPanel {
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JCheckBox chkSnapZoom;
     private JComboBox cmbZoom;
-    private JButton jButton1;
-    private JButton jButton2;
+    private JButton btnApply;
+    private JButton btnClose;
     private JPanel jPanel1;
     private JPanel jPanel2;
     private JPanel jPanel3;

@@ -157,8 +157,8 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
         btnNextPage = new JButton();
         jPanel4 = new JPanel();
         jPanel3 = new JPanel();
-        jButton3 = new JButton();
-        jButton4 = new JButton();
+        btnZoomOut = new JButton();
+        btnZoomIn = new JButton();
         spnlPageContainer = new JScrollPane();
         jPanel5 = new JPanel();
         jPanel6 = new JPanel();
@@ -237,27 +237,27 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
 
         jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        jButton3.setFont(new Font("Dialog", 0, 12));
-        jButton3.setText(" - ");
-        jButton3.addActionListener(new ActionListener() {
+        btnZoomOut.setFont(new Font("Dialog", 0, 12));
+        btnZoomOut.setText(" - ");
+        btnZoomOut.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jButton3ActionPerformed(evt);
+                btnZoomOutActionPerformed(evt);
             }
         });
 
-        jPanel3.add(jButton3);
+        jPanel3.add(btnZoomOut);
 
-        jButton4.setFont(new Font("Dialog", 0, 12));
-        jButton4.setText(" + ");
-        jButton4.addActionListener(new ActionListener() {
+        btnZoomIn.setFont(new Font("Dialog", 0, 12));
+        btnZoomIn.setText(" + ");
+        btnZoomIn.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                jButton4ActionPerformed(evt);
+                btnZoomInActionPerformed(evt);
             }
         });
 
-        jPanel3.add(jButton4);
+        jPanel3.add(btnZoomIn);
 
         jPanel1.add(jPanel3, BorderLayout.EAST);
 
@@ -385,15 +385,15 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
     /**
      * updateUI lets the scroll pane lay out again for the page panel's new preferred size.
      */
-    private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
+    private void btnZoomOutActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnZoomOutActionPerformed
         ppp.zoomOut();
         updateUI();
-    }//GEN-LAST:event_jButton3ActionPerformed
+    }//GEN-LAST:event_btnZoomOutActionPerformed
 
-    private void jButton4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
+    private void btnZoomInActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnZoomInActionPerformed
         ppp.zoomIn();
         updateUI();
-    }//GEN-LAST:event_jButton4ActionPerformed
+    }//GEN-LAST:event_btnZoomInActionPerformed
 
     /**
      * nextPage clamps, so on the last page this leaves the page unchanged and only refreshes the
@@ -414,8 +414,8 @@ public class PrintPreviewPanel extends JPanel implements SimplePageableListener 
     private JButton btnPrevPage;
     private JButton btnPrint;
     private JButton btnPrintConfig;
-    private JButton jButton3;
-    private JButton jButton4;
+    private JButton btnZoomOut;
+    private JButton btnZoomIn;
     private JPanel jPanel1;
     private JPanel jPanel2;
     private JPanel jPanel3;
