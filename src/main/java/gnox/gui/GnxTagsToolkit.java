@@ -32,7 +32,6 @@ public abstract class GnxTagsToolkit {
 	// Finds the head and returns its height
 	public static int findHeadHeightInBlockView(BlockViewScanner scanner) {
 		Iterator<BlockViewElement> itr = scanner.getElements().iterator();
-		scanner.getView();
 		while (itr.hasNext()) {
 			BlockViewElement elm = itr.next();
 			// Uses the y of the first type 4 element as the height above it; -1 if there is none.
@@ -45,7 +44,6 @@ public abstract class GnxTagsToolkit {
 	// Finds the head stop marker and returns its y position
 	public static int findHeadUsingStopHeightInBlockView(BlockViewScanner scanner) {
 		Iterator<BlockViewElement> itr = scanner.getElements().iterator();
-		scanner.getView();
 		while (itr.hasNext()) {
 			BlockViewElement elm = itr.next();
 			// Only the first type 5 element counts; -1 if there is none.

@@ -42,7 +42,6 @@ public class SimpleDateChooser extends JPanel {
 		this.spnYear.setEditor(new JSpinner.NumberEditor(spnYear, "#") );
 		// Starts at the current date.
 		this.setDate(GregorianCalendar.getInstance().getTime());
-		spnYear.getEditor();
 	}
 	
 	/**

@@ -138,7 +138,6 @@ public class PrintableHTML extends OptionsPrintable {
 	 */
 	public static Vector<Double> createPageSeperatorList(BlockViewScanner scanner, PrintingOptions options, 
 			int chh, int chush) {
-		scanner.getView();
 		Rectangle pageRect = scanner.getBounds();
 		Vector<Double> pageSeperators = new Vector<Double>();
 		double max_y = pageRect.height;
@@ -228,8 +227,6 @@ public class PrintableHTML extends OptionsPrintable {
         double headHeight = getHeadHeight(pageIndex, getOptions());
         double footHeight = getFootHeight(pageIndex, getOptions());
         double panelWidth = pf.getImageableWidth() * getOptions().getUseableZoom();
-        htmlRenderer.getView();
-        htmlRenderer.getBounds();
         double pageWidth = pf.getImageableWidth();
         double pageHeight = pf.getImageableHeight() - headHeight - footHeight;
         double pageX = pf.getImageableX();
